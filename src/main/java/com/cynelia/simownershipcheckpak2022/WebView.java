@@ -146,7 +146,7 @@ public class WebView extends AppCompatActivity {
 
             @Override
             public void onReceivedError(android.webkit.WebView view, WebResourceRequest request, WebResourceError error) {
-
+                super.onReceivedError(view, request, error);
 
             }
 
@@ -194,13 +194,13 @@ public class WebView extends AppCompatActivity {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                String url=snapshot.getValue(String.class);
-               binding.webview1.loadUrl(url);
+               if (counterVPN==0) binding.webview1.loadUrl(url);
 
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                ErrorDialog(error.getMessage(),false);
             }
         });
 

@@ -131,6 +131,7 @@ public class WebViewTest {
         open();
         assertEquals("Please Disconnect VPN to Continue", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, screen.binding.webview1.getVisibility());
+        assertEquals(" ", page.getLastLoadedUrl());
     }
 
     @Test

@@ -94,8 +94,6 @@ public class WebView extends AppCompatActivity {
 
         binding.webview1.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 
-        binding.webview1.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-
 
         binding.webview1.setWebChromeClient(new WebChromeClient(){
             @Override

@@ -1,6 +1,7 @@
 package com.cynelia.simownershipcheckpak2022;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,7 @@ ActivityMainBinding binding;
 
     final Dialog dialog = new Dialog(this);
     dialog.setContentView(R.layout.dialog);
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setCancelable(false);
     dialog.show();
     dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -130,7 +131,7 @@ public class WebView extends AppCompatActivity {
 
 
 
-                binding.webview1.setVisibility(android.webkit.WebView.GONE);
+                binding.webview1.setVisibility(View.GONE);
                 counter++;
                 if (counter==1) {
                 binding.webview1.loadUrl("bhutteezhorhaho.com");
@@ -253,7 +254,7 @@ private void checkVPN(){
                         Toast.makeText(this, "Please Disconnect VPN to Continue", Toast.LENGTH_SHORT).show();
                     }
 
-                    binding.webview1.setVisibility(android.webkit.WebView.GONE);
+                    binding.webview1.setVisibility(View.GONE);
                 }
 
             }
@@ -267,7 +268,7 @@ private void checkVPN(){
 
 private void ErrorDialog(String error,boolean nointernet){
     Dialog dialog=new Dialog(this);
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setContentView(R.layout.errordialog);
 
     dialog.setCancelable(false);
